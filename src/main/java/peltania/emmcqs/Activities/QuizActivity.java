@@ -160,8 +160,15 @@ public class QuizActivity extends AppCompatActivity {
             }
         });
 
+        // Next stores "skip" for an unanswered question; Previous shows the one before.
+        btnNext.setOnClickListener(v -> moveToNext());
 
-
+        btnBack.setOnClickListener(v -> {
+            if (currentQuestionPostion != 0) {
+                currentQuestionPostion--;
+                methodFetchQuestion(currentQuestionPostion, quizList);
+            }
+        });
     }
 
     /**
@@ -284,7 +291,7 @@ public class QuizActivity extends AppCompatActivity {
 
             // Each copy starts with selected option "Nothing" and status "active", and is tagged
             // with Constents.quizType so getQuestionsTakeTest reads it back.
-            quizDao.insertTakeTestQuestion(new StartQuiz(0, question,
+            quizDao.insertQuizQuestion(new StartQuiz(0, question,
                     questionOptionA, questionOptionB, questionOptionC,
                     questionOptionD, correctOption, questionCategory,"Nothing",
                     "active", Constents.quizType));

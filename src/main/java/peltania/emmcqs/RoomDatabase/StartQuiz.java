@@ -1,14 +1,19 @@
 package peltania.emmcqs.RoomDatabase;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * One question as it appears in a running quiz or test. quizUserSelectedOption and answerStatus
  * record the user's progress, and quizType separates kinds of session.
  */
+@Entity
 public class StartQuiz {
     /**
-     * DAO updates pass quizId together with category, so this pair picks out the row being
-     * answered or skipped.
+     * Generated on insert; DAO updates pass quizId alone to pick out the row being answered or
+     * skipped.
      */
+    @PrimaryKey(autoGenerate = true)
     public int quizId;
 
     public String quizQuestion;

@@ -1,0 +1,10 @@
+// Stand-in for the mobile ads SDK, which cannot be had here: no ad ever loads or shows.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdLoaded() {
+    }
+}

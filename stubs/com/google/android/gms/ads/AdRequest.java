@@ -1,0 +1,10 @@
+// Stand-in for the mobile ads SDK, which cannot be had here: no ad ever loads or shows.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

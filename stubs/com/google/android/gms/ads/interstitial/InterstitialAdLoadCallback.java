@@ -1,0 +1,7 @@
+// Stand-in for the mobile ads SDK, which cannot be had here: no ad ever loads or shows.
+package com.google.android.gms.ads.interstitial;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads SDK, which cannot be had here: no ad ever loads or shows.
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAd {
+}
