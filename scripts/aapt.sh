@@ -12,7 +12,7 @@ for aar in "$t"/aars/*.aar; do
   d="$t/aar/$(basename "$aar" .aar)"
   unzip -qo "$aar" -d "$d"
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$t/classes"
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
   done
   if [ -d "$d/res" ]; then
     # aapt v1 does not read aapt2's <id name="x"/> form
