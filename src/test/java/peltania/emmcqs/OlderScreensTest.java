@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static peltania.emmcqs.Screens.next;
+import static peltania.emmcqs.Screens.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,16 +26,6 @@ import java.io.InputStream;
 /** J14 to J19: the screens from older versions, started as their callers would start them. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void termButtonsOpenTheirTopicPages() throws Exception {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static peltania.emmcqs.Screens.next;
+import static peltania.emmcqs.Screens.optionId;
+import static peltania.emmcqs.Screens.text;
+import static peltania.emmcqs.Screens.wrong;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -49,30 +53,12 @@ public class PracticeTest {
         questionCategory = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.questionCategory);
     }
 
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static void tapRow(Activity activity, int id, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(id);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String wrong(String letter) {
-        return letter.equals("A") ? "B" : "A";
-    }
-
-    private static int optionId(String letter) {
-        return new int[]{R.id.tv_optionA_quiz, R.id.tv_optionB_quiz, R.id.tv_optionC_quiz, R.id.tv_optionD_quiz}["ABCD".indexOf(letter)];
     }
 
     /** Home card, category list, tap on the first category: the practice of Transformer opens. */

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static peltania.emmcqs.Screens.next;
+import static peltania.emmcqs.Screens.optionId;
+import static peltania.emmcqs.Screens.text;
+import static peltania.emmcqs.Screens.wrong;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -52,30 +56,12 @@ public class TakeTestTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int background(android.view.View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private static int background(Activity activity, int id) {
         return background(activity.findViewById(id));
-    }
-
-    private static int optionId(String letter) {
-        return new int[]{R.id.tv_optionA_quiz, R.id.tv_optionB_quiz, R.id.tv_optionC_quiz, R.id.tv_optionD_quiz}["ABCD".indexOf(letter)];
-    }
-
-    private static String wrong(String letter) {
-        return letter.equals("A") ? "B" : "A";
     }
 
     /** Home card, create-test popup with 10 questions and 40 s: the intent that opens the test. */

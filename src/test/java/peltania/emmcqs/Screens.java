@@ -1,0 +1,34 @@
+package peltania.emmcqs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+/** What the screen tests read off an activity. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** The intent the activity started last, checked to open the expected screen. */
+    static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int optionId(String letter) {
+        return new int[]{R.id.tv_optionA_quiz, R.id.tv_optionB_quiz, R.id.tv_optionC_quiz, R.id.tv_optionD_quiz}["ABCD".indexOf(letter)];
+    }
+
+    /** A letter other than the given one. */
+    static String wrong(String letter) {
+        return letter.equals("A") ? "B" : "A";
+    }
+}
