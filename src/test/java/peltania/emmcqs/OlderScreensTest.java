@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static peltania.emmcqs.Screens.next;
 import static peltania.emmcqs.Screens.text;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
