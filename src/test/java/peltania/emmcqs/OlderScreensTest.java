@@ -41,6 +41,7 @@ public class OlderScreensTest {
             assertEquals(topics[i], text(page, R.id.tilte2));
             WebView webView = page.findViewById(R.id.webview);
             assertEquals("file:///android_asset/" + topics[i] + ".html", shadowOf(webView).getLastLoadedUrl());
+            assertTrue(webView.getMeasuredHeight() > 0);
             try (InputStream asset = page.getAssets().open(topics[i] + ".html")) {
                 assertTrue(asset.read() > 0);
             }
@@ -56,7 +57,8 @@ public class OlderScreensTest {
         Inter_Que_list list = Robolectric.buildActivity(Inter_Que_list.class).setup().get();
         ListView listView = list.findViewById(R.id.inter_lv);
         assertEquals(questions.length, listView.getAdapter().getCount());
-        View row = listView.getAdapter().getView(1, null, listView);
+        // the rows are on screen as the activity lays them out
+        View row = listView.getChildAt(1);
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_q_no)).getText().toString());
         assertEquals(questions[1], ((TextView) row.findViewById(R.id.tv_q_statment)).getText().toString());
 

@@ -53,12 +53,13 @@ public class PracticeTest {
         questionCategory = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.questionCategory);
     }
 
+    /** Taps a row as the screen lays it out: it must be on screen. */
     private static void tapRow(Activity activity, int id, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
     }
 
     /** Home card, category list, tap on the first category: the practice of Transformer opens. */
