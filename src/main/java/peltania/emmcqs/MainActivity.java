@@ -90,8 +90,8 @@ public class MainActivity extends AppCompatActivity {
                 // Taps 2 to 4 raise it to 4, tap 5 wraps it to 0, and tap 6 shows the next ad.
                 if(Constents.adsCount == 0){
                     Constents.orignalInterstitialAd.show(MainActivity.this);
-                    // CategoryActivity opens only when the ad is dismissed, so this screen stays
-                    // put while the ad is on screen.
+                    // CategoryActivity opens only when the ad is dismissed or fails to show, so
+                    // this screen stays put while the ad is on screen.
                     Constents.orignalInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -108,6 +108,8 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+                            // An ad that fails to show moves on as a dismissed one would.
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
@@ -173,6 +175,8 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // An ad that fails to show moves on as a dismissed one would.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -257,6 +261,7 @@ public class MainActivity extends AppCompatActivity {
         else {
             allertQuiz();
         }
+        db.close();
     }
     private void takeTestPracticePopup() {
         Dialog dialog1 = new Dialog(MainActivity.this);
@@ -284,8 +289,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Same ad cycle. The quiz opens with the given status once the ad is dismissed, or at once
-     * when no ad is due or loaded.
+     * Same ad cycle. The quiz opens with the given status once the ad is dismissed or fails to
+     * show, or at once when no ad is due or loaded.
      */
     private void checkAds(String status) {
         if(Constents.orignalInterstitialAd != null){
@@ -304,6 +309,8 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // An ad that fails to show moves on as a dismissed one would.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

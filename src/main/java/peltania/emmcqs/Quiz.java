@@ -35,6 +35,8 @@ public class Quiz extends AppCompatActivity {
     private Button t_next_btn,t_pre_btn,questions25,questions50,questions100;
     private TextView tv1,tv2,tv3,tv4;
     private RadioGroup t_rg;
+    /** For each question of the current set: null until its first pick, then whether it was right. */
+    private Boolean[] firstPicks;
     private InterstitialAd interstitial;
     InterstitialAd mInterstitialAd;
 
@@ -157,14 +159,16 @@ public class Quiz extends AppCompatActivity {
                     }
                 });
 
-        // Steps back one question and lowers the score by one. Stepping back from the first
-        // question makes the index -1, so setText throws and the activity finishes.
+        // Steps back one question and opens it to a new pick, taking back its point if its first
+        // pick was right. Stepping back from the first question makes the index -1, so the
+        // array read throws and the activity finishes.
         t_pre_btn.setOnClickListener(new  View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     t_ques_next--;
-                    correct--;
+                    if (Boolean.TRUE.equals(firstPicks[t_ques_next])) correct--;
+                    firstPicks[t_ques_next] = null;
                     setText();
                 }catch (Exception e){
                     finish();
@@ -178,6 +182,8 @@ public class Quiz extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 t_ques_next =0;
+                // A new set starts with no score.
+                correct = 0;
                 setText();
                 questionCount=25;
                 questions25();
@@ -199,6 +205,7 @@ public class Quiz extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 t_ques_next =0;
+                correct = 0;
                 setText();
                 questionCount=50;
                 question_50();
@@ -221,6 +228,7 @@ public class Quiz extends AppCompatActivity {
             public void onClick(View v) {
 
                 t_ques_next =0;
+                correct = 0;
                 setText();
 
                 questionCount=100;
@@ -270,33 +278,36 @@ public class Quiz extends AppCompatActivity {
 
     /**
      * Scores a pick by comparing the clicked option's displayed text with the correct text. The s6
-     * entry must equal one option string exactly, or no pick ever counts.
+     * entry must equal one option string exactly, or no pick ever counts. Only the first pick on a
+     * question counts.
      */
     public void selectOption (View v){
         RadioButton r = (RadioButton)v;
         boolean checked = r.isChecked();
+        boolean firstPick = firstPicks[t_ques_next] == null;
         switch (v.getId()){
             case R.id.t_op1:
                 t_s2 = t_r1.getText().toString();
-                if (t_s2.equals(t_s1))correct++;
+                if (firstPick && t_s2.equals(t_s1))correct++;
                 selectOp();
                 break;
             case R.id.t_op2:
                 t_s2 = t_r2.getText().toString();
-                if (t_s2.equals(t_s1))correct++;
+                if (firstPick && t_s2.equals(t_s1))correct++;
                 selectOp();
                 break;
             case R.id.t_op3:
                 t_s2 = t_r3.getText().toString();
-                if (t_s2.equals(t_s1))correct++;
+                if (firstPick && t_s2.equals(t_s1))correct++;
                 selectOp();
                 break;
             case R.id.t_op4:
                 t_s2 = t_r4.getText().toString();
-                if (t_s2.equals(t_s1))correct++;
+                if (firstPick && t_s2.equals(t_s1))correct++;
                 selectOp();
                 break;
         }
+        if (firstPick) firstPicks[t_ques_next] = r.getText().toString().equals(t_s1);
     }
     /**
      * Reveals the answer whatever was picked: every option whose text equals the correct text
@@ -353,6 +364,7 @@ public class Quiz extends AppCompatActivity {
         t_op3= new String[50];
         t_op4= new String[50];
         t_correct_op= new String[50];
+        firstPicks = new Boolean[50];
 
         for (int i = 0; i<t_ques.length;++i) {
             selected_questions = i*2;
@@ -374,6 +386,7 @@ public class Quiz extends AppCompatActivity {
         t_op3= new String[100];
         t_op4= new String[100];
         t_correct_op= new String[100];
+        firstPicks = new Boolean[100];
 
         for (int i = 0; i<t_ques.length;i= i+1) {
             selected_questions = i;
@@ -396,6 +409,7 @@ public class Quiz extends AppCompatActivity {
         t_op3= new String[25];
         t_op4= new String[25];
         t_correct_op= new String[25];
+        firstPicks = new Boolean[25];
 
         for (int i = 0; i<t_ques.length;++i) {
             selected_questions = i*4;

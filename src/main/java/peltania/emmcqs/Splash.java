@@ -17,7 +17,7 @@ public class Splash extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         // Waits off the UI thread. The finally block starts MainActivity even if the sleep is
-        // interrupted.
+        // interrupted, but not once the splash has been left and finished.
         Thread thread = new Thread(){
             public void run(){
 
@@ -27,7 +27,7 @@ public class Splash extends AppCompatActivity {
                     e.printStackTrace();
                 }finally {
                     Intent k = new Intent(Splash.this, MainActivity.class);
-                    startActivity(k);
+                    if (!isFinishing()) startActivity(k);
                 }
             }
         };

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.card.MaterialCardView;
@@ -130,6 +131,13 @@ public class HomeTest {
         assertEquals(1, Constents.adsCount);
         assertNull(Constents.orignalInterstitialAd);
         assertTrue(Constents.adsLoadingPermission);
+        assertEquals(CategoryActivity.class.getName(), nextStarted());
+
+        // an ad that fails to show is dropped, and the list opens all the same
+        ad = Screens.dueAd();
+        home.findViewById(R.id.card_start_quiz).performClick();
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+        assertNull(Constents.orignalInterstitialAd);
         assertEquals(CategoryActivity.class.getName(), nextStarted());
     }
 }

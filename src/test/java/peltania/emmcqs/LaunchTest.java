@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,18 @@ public class LaunchTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         System.out.println("Reached: " + home.getClass().getName() + " from " + splash.getClass().getName());
+    }
+
+    @Test
+    public void getStartedOpensHomeWhenTheLoadedAdFailsToShow() {
+        HomeTest.LoadedAd ad = Screens.dueAd();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.btn_get_start).getVisibility());
+        splash.findViewById(R.id.btn_get_start).performClick();
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

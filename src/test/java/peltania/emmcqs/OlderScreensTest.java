@@ -95,12 +95,22 @@ public class OlderScreensTest {
         // the 25-question set takes every 4th question: set index 1 is source 4 (correct: option 1)
         int[] options = {R.id.t_op1, R.id.t_op2, R.id.t_op3, R.id.t_op4};
         quiz.findViewById(R.id.t_op1).performClick();
+        // a new set size starts a new score, and a second tap on the right option counts once
+        quiz.findViewById(R.id.questions_100).performClick();
+        quiz.findViewById(R.id.questions_25).performClick();
+        quiz.findViewById(R.id.t_op1).performClick();
+        quiz.findViewById(R.id.t_op1).performClick();
         quiz.findViewById(R.id.t_next_btn).performClick();
         assertEquals("Question 4", text(quiz, R.id.t_ques_statment_id));
         quiz.findViewById(R.id.t_op1).performClick();
         assertEquals(0xFF00FF00, ((android.graphics.drawable.ColorDrawable) quiz.findViewById(R.id.t_op1).getBackground()).getColor());
         quiz.findViewById(R.id.t_next_btn).performClick();
+        // only the first pick counts: wrong, then right
         quiz.findViewById(options[2]).performClick();
+        quiz.findViewById(R.id.t_op1).performClick();
+        // back from the unanswered next question to this one takes back no point
+        quiz.findViewById(R.id.t_next_btn).performClick();
+        quiz.findViewById(R.id.t_pre_btn).performClick();
         for (int i = 2; i < 25; i++) {
             quiz.findViewById(R.id.t_next_btn).performClick();
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static peltania.emmcqs.Screens.dueAd;
 import static peltania.emmcqs.Screens.next;
 import static peltania.emmcqs.Screens.optionId;
 import static peltania.emmcqs.Screens.text;
@@ -12,12 +13,15 @@ import static peltania.emmcqs.Screens.wrong;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
+
+import com.google.android.gms.ads.AdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +74,10 @@ public class PracticeTest {
         RecyclerView list = categories.findViewById(R.id.rcy_category);
         assertEquals(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.categories).length,
                 list.getAdapter().getItemCount());
+        // the due ad fails to show: the practice opens all the same
+        HomeTest.LoadedAd ad = dueAd();
         tapRow(categories, R.id.rcy_category, 0);
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
         Intent intent = next(categories, PracticeActivity.class);
         assertEquals("Inactive", intent.getStringExtra("status"));
         assertEquals(TRANSFORMER, intent.getStringExtra("category"));
@@ -96,6 +103,9 @@ public class PracticeTest {
         assertEquals("active", rows.get(0).getAnswerStatus());
         assertEquals("1/11", text(practice, R.id.tv_current_question));
         assertEquals(rows.get(0).getQuizQuestion(), text(practice, R.id.tv_quiz_question));
+        // a rotation keeps the same rows
+        Robolectric.buildActivity(PracticeActivity.class, practice.getIntent()).setup(new Bundle());
+        assertEquals(11, dao.getQuizQuestions(TRANSFORMER, "practice").size());
     }
 
     @Test
@@ -154,7 +164,9 @@ public class PracticeTest {
         assertEquals("1", text(end, R.id.tv_incorrect_question_result));
         assertEquals("50%", text(end, R.id.tv_percentage_result));
         assertEquals("Passed", text(end, R.id.tv_result_status));
+        HomeTest.LoadedAd ad = dueAd();
         end.findViewById(R.id.tv_quit_quiz_end).performClick();
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
         assertTrue(end.isFinishing());
         assertEquals(0, dao.getQuizQuestions(TRANSFORMER, "practice").size());
     }
@@ -183,7 +195,9 @@ public class PracticeTest {
         assertFalse(dialog.isShowing());
 
         tapRow(resume, R.id.rcy_resume, 0);
+        HomeTest.LoadedAd ad = dueAd();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue_quiz_status_allert).performClick();
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
         Intent intent = next(resume, PracticeActivity.class);
         assertEquals("Active", intent.getStringExtra("status"));
         PracticeActivity resumed = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();

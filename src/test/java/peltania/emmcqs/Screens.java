@@ -27,6 +27,14 @@ final class Screens {
         return new int[]{R.id.tv_optionA_quiz, R.id.tv_optionB_quiz, R.id.tv_optionC_quiz, R.id.tv_optionD_quiz}["ABCD".indexOf(letter)];
     }
 
+    /** A loaded interstitial, due at the next navigation. */
+    static HomeTest.LoadedAd dueAd() {
+        HomeTest.LoadedAd ad = new HomeTest.LoadedAd();
+        Constents.orignalInterstitialAd = ad;
+        Constents.adsCount = 0;
+        return ad;
+    }
+
     /** A letter other than the given one. */
     static String wrong(String letter) {
         return letter.equals("A") ? "B" : "A";

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static peltania.emmcqs.Screens.dueAd;
 import static peltania.emmcqs.Screens.next;
 import static peltania.emmcqs.Screens.optionId;
 import static peltania.emmcqs.Screens.text;
@@ -17,12 +18,15 @@ import android.widget.Spinner;
 
 import androidx.room.Room;
 
+import com.google.android.gms.ads.AdError;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,7 +90,10 @@ public class TakeTestTest {
         assertEquals(R.drawable.bg_white, background(popup.findViewById(R.id.tv_20_sec)));
         spinner.setSelection(1);
         idle(0);
+        // the due ad fails to show: the test opens all the same
+        HomeTest.LoadedAd ad = dueAd();
         popup.findViewById(R.id.tv_start_create_test).performClick();
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
         assertEquals(10, Constents.quizTotalQuestion);
         Intent intent = next(home, QuizActivity.class);
         assertEquals("Inactive", intent.getStringExtra("status"));
@@ -145,6 +152,12 @@ public class TakeTestTest {
         review.findViewById(R.id.tv_pre_question).performClick();
         assertEquals("6/10", text(review, R.id.tv_current_question));
         assertEquals(R.drawable.correct_bg, background(review, optionId(correctOption[5])));
+        // the skipped 9th question does not end the review
+        for (int i = 0; i < 3; i++) {
+            review.findViewById(R.id.tv_next_question).performClick();
+        }
+        assertEquals("9/10", text(review, R.id.tv_current_question));
+        assertTrue(review.findViewById(R.id.tv_next_question).isEnabled());
     }
 
     private TestEndActivity scoreOf(String... statuses) {
@@ -159,7 +172,9 @@ public class TakeTestTest {
         TestEndActivity end = scoreOf("correct", "incorrect", "skip");
         assertEquals("33%", text(end, R.id.tv_percentage_result));
         assertEquals("Fail", text(end, R.id.tv_result_status));
+        HomeTest.LoadedAd ad = dueAd();
         end.findViewById(R.id.tv_quit_quiz_end).performClick();
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
         assertTrue(end.isFinishing());
         assertEquals(0, dao.getQuestionsTakeTest("taketest").size());
     }
@@ -169,10 +184,17 @@ public class TakeTestTest {
         for (int i = 0; i < 2; i++) {
             dao.insertQuestion(new QuestionsRoom(0, "q", "a", "b", "c", "d", "A", "Transformer", "Pending"));
         }
-        Constents.quizTotalQuestion = 2;
+        // more questions asked for than there are: the two there are
+        Constents.quizTotalQuestion = 3;
         Constents.questionSec = 20;
-        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class,
-                new Intent().putExtra("status", "Inactive").putExtra("type", "All")).setup().get();
+        ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class,
+                new Intent().putExtra("status", "Inactive").putExtra("type", "All")).setup();
+        assertEquals("1/2", text(controller.get(), R.id.tv_current_question));
+        // a rotation keeps the same rows, and only the new screen's timer runs out
+        QuizActivity quiz = controller.recreate().get();
+        assertEquals(2, dao.getQuestionsTakeTest("taketest").size());
+        idle(20000);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         // the older Quiz's block of activity_quiz stays hidden here
         assertFalse(quiz.findViewById(R.id.t_r_group).isShown());
         quiz.onBackPressed();

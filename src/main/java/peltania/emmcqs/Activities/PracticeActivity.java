@@ -46,13 +46,13 @@ public class PracticeActivity extends AppCompatActivity {
 
         strQuizStatus = getIntent().getStringExtra("status");
         strCategory = getIntent().getStringExtra("category");
-        // "Active" resumes the stored rows; any other status first copies the category's
-        // questions into fresh rows.
-        if (!strQuizStatus.equals("Active")) {
+        // "Active", or a screen rebuilt after rotation, resumes the stored rows; any other status
+        // first copies the category's questions into fresh rows.
+        if (!strQuizStatus.equals("Active") && savedInstanceState == null) {
             fetchDataAndInsertDataInNewTable();
         }
         quizList = quizDao.getQuizQuestions(strCategory, strPractice);
-        if (strQuizStatus.equals("Active")) {
+        if (strQuizStatus.equals("Active") || savedInstanceState != null) {
             checkQuizState();
         }
         methodFetchQuestion();

@@ -68,9 +68,9 @@ public class QuizActivity extends AppCompatActivity {
 
         strQuizStatus = getIntent().getStringExtra("status");
         strTakeTestType = getIntent().getStringExtra("type");
-        // "Active" resumes rows already in the table at the first unanswered position; any other
-        // status first copies a fresh set of questions into it.
-        if (strQuizStatus.equals("Active")) {
+        // "Active", or a screen rebuilt after rotation, resumes rows already in the table at the
+        // first unanswered position; any other status first copies a fresh set of questions into it.
+        if (strQuizStatus.equals("Active") || savedInstanceState != null) {
             checkQuizState();
             startQuiz();
         } else {
@@ -279,8 +279,8 @@ public class QuizActivity extends AppCompatActivity {
 
         }
 
-        //        insert questions in new table
-        for (int i = 0; i < Constents.quizTotalQuestion; i++) {
+        //        insert questions in new table, at most as many as there are
+        for (int i = 0; i < Constents.quizTotalQuestion && i < dbListTemp.size(); i++) {
             String question = dbListTemp.get(i).getQuestionDesc();
             String questionOptionA = dbListTemp.get(i).getQuestionOptionA();
             String questionOptionB = dbListTemp.get(i).getQuestionOptionB();
@@ -307,6 +307,11 @@ public class QuizActivity extends AppCompatActivity {
         // The list is reloaded from the database so its order and statuses match the stored rows
         // that the answer handlers update by id.
         quizList = quizDao.getQuestionsTakeTest(Constents.quizType);
+        // With no question to show, the screen closes.
+        if (quizList.isEmpty()) {
+            finish();
+            return;
+        }
         methodFetchQuestion(currentQuestionPostion, quizList);
     }
 
@@ -484,6 +489,13 @@ public class QuizActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A timer left running would mark answers and open its dialog on a closed screen.
+        stopTimer();
+        super.onDestroy();
+    }
 
     public void stopTimer() {
         // countDownTimer stays null until the first question has been shown.

@@ -98,6 +98,8 @@ public class QuizEndActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // An ad that fails to show moves on as a dismissed one would.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

@@ -134,7 +134,7 @@ public class ResultActivity extends AppCompatActivity {
         optionD.setText(quizList.get(questionNumber).getQuizOptionD());
 
         // "skip" and "active" rows have no pick to mark, so the options stay enabled with the
-        // neutral background and Next is disabled. getAnswerStatus() must not be null here.
+        // neutral background, and Next still leads on. getAnswerStatus() must not be null here.
         if(quizList.get(questionNumber).getAnswerStatus().equals("skip")||
                 quizList.get(questionNumber).getAnswerStatus().equals("active")){
             //if user skip question
@@ -148,7 +148,7 @@ public class ResultActivity extends AppCompatActivity {
             optionB.setBackgroundResource(R.drawable.precent_bg);
             optionC.setBackgroundResource(R.drawable.precent_bg);
             optionD.setBackgroundResource(R.drawable.precent_bg);
-            btnNext.setEnabled(false);
+            btnNext.setEnabled(true);
         }
         else {
             //if user attempt question

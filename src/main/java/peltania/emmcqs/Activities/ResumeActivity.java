@@ -54,8 +54,9 @@ public class ResumeActivity extends AppCompatActivity {
 
 
 //init quiz dao for read data from database
-        quizDao = Room.databaseBuilder(getApplicationContext(), AppDatabase.class,
-                "db_quiz_app").allowMainThreadQueries().fallbackToDestructiveMigration().build().quizDao();
+        AppDatabase appDatabase = Room.databaseBuilder(getApplicationContext(), AppDatabase.class,
+                "db_quiz_app").allowMainThreadQueries().fallbackToDestructiveMigration().build();
+        quizDao = appDatabase.quizDao();
 
 
         recyclerView=findViewById(R.id.rcy_resume);
@@ -72,6 +73,8 @@ public class ResumeActivity extends AppCompatActivity {
         // readAllQuestions ends by calling readCategory, so the question list is full before the
         // adapter is created.
         readAllQuestions();
+        // The list is read; the adapter opens its own database.
+        appDatabase.close();
     }
     /**
      * Builds questions from parallel resource arrays. Index i of every array belongs to the same

@@ -48,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
         progressBar=findViewById(R.id.progressbar_splash);
         activity=this;
         // The button only becomes visible through slideUp, which runs only if an interstitial was
-        // loaded. MainActivity opens only when the ad is dismissed.
+        // loaded. MainActivity opens only when the ad is dismissed or fails to show.
         btnGetStart.setOnClickListener(v -> {
             Constents.orignalInterstitialAd.show(activity);
             Constents.orignalInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
@@ -67,6 +67,8 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
+                    // An ad that fails to show moves on as a dismissed one would.
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override
@@ -113,6 +115,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
 
+                // Nothing opens once the user has left the splash with Back.
+                if (isFinishing()) return;
                 // If no interstitial has loaded by then, go straight to MainActivity.
                 if(Constents.orignalInterstitialAd!=null) {
                     slideUp();

@@ -111,8 +111,7 @@ public class TestEndActivity extends AppCompatActivity {
         if(Constents.orignalInterstitialAd!=null) {
             if (Constents.adsCount == 0) {
                 Constents.orignalInterstitialAd.show(TestEndActivity.this);
-                // Navigation happens only in the dismissal callback; the failure callback does not
-                // move on.
+                // Navigation waits for the ad's dismissal, or its failure to show.
                 Constents.orignalInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -126,6 +125,8 @@ public class TestEndActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // An ad that fails to show moves on as a dismissed one would.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

@@ -137,6 +137,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
         }else {
             checkAds("Inactive");
         }
+        appDatabase.close();
 
 
 
@@ -169,6 +170,8 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // An ad that fails to show moves on as a dismissed one would.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

@@ -178,11 +178,12 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.viewHolder
                 dialog.cancel();
                 //Room Database
                 AppDatabase appDatabase = Room.databaseBuilder(context.getApplicationContext(),AppDatabase.class, "db_quiz_app").allowMainThreadQueries()
-                        .build();
+                        .fallbackToDestructiveMigration().build();
                 QuizDao quizDao = appDatabase.quizDao();
                 // This removes the stored quiz rows for the category and type, so PracticeActivity
                 // starts over.
                 quizDao.leaveQuiz(category,strType);
+                appDatabase.close();
                 dialog.cancel();
                 goToQuiz("Inactive");
 
@@ -243,6 +244,8 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.viewHolder
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // An ad that fails to show moves on as a dismissed one would.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
