@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.card.MaterialCardView;
@@ -134,9 +133,7 @@ public class HomeTest {
         assertEquals(CategoryActivity.class.getName(), nextStarted());
 
         // an ad that fails to show is dropped, and the list opens all the same
-        ad = Screens.dueAd();
-        home.findViewById(R.id.card_start_quiz).performClick();
-        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+        Screens.withAdFailingToShow(() -> home.findViewById(R.id.card_start_quiz).performClick());
         assertNull(Constents.orignalInterstitialAd);
         assertEquals(CategoryActivity.class.getName(), nextStarted());
     }

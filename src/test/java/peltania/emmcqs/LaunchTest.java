@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.ads.AdError;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +42,14 @@ public class LaunchTest {
 
     @Test
     public void getStartedOpensHomeWhenTheLoadedAdFailsToShow() {
-        HomeTest.LoadedAd ad = Screens.dueAd();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.btn_get_start).getVisibility());
-        splash.findViewById(R.id.btn_get_start).performClick();
-        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
+        SplashActivity splash = controller.get();
+        Screens.withAdFailingToShow(() -> {
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.btn_get_start).getVisibility());
+            splash.findViewById(R.id.btn_get_start).performClick();
+        });
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

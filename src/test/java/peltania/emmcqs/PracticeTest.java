@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static peltania.emmcqs.Screens.dueAd;
 import static peltania.emmcqs.Screens.next;
 import static peltania.emmcqs.Screens.optionId;
 import static peltania.emmcqs.Screens.text;
@@ -20,8 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
-
-import com.google.android.gms.ads.AdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,9 +72,7 @@ public class PracticeTest {
         assertEquals(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.categories).length,
                 list.getAdapter().getItemCount());
         // the due ad fails to show: the practice opens all the same
-        HomeTest.LoadedAd ad = dueAd();
-        tapRow(categories, R.id.rcy_category, 0);
-        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+        Screens.withAdFailingToShow(() -> tapRow(categories, R.id.rcy_category, 0));
         Intent intent = next(categories, PracticeActivity.class);
         assertEquals("Inactive", intent.getStringExtra("status"));
         assertEquals(TRANSFORMER, intent.getStringExtra("category"));
@@ -164,9 +159,7 @@ public class PracticeTest {
         assertEquals("1", text(end, R.id.tv_incorrect_question_result));
         assertEquals("50%", text(end, R.id.tv_percentage_result));
         assertEquals("Passed", text(end, R.id.tv_result_status));
-        HomeTest.LoadedAd ad = dueAd();
-        end.findViewById(R.id.tv_quit_quiz_end).performClick();
-        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+        Screens.withAdFailingToShow(() -> end.findViewById(R.id.tv_quit_quiz_end).performClick());
         assertTrue(end.isFinishing());
         assertEquals(0, dao.getQuizQuestions(TRANSFORMER, "practice").size());
     }
@@ -195,9 +188,7 @@ public class PracticeTest {
         assertFalse(dialog.isShowing());
 
         tapRow(resume, R.id.rcy_resume, 0);
-        HomeTest.LoadedAd ad = dueAd();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue_quiz_status_allert).performClick();
-        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+        Screens.withAdFailingToShow(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue_quiz_status_allert).performClick());
         Intent intent = next(resume, PracticeActivity.class);
         assertEquals("Active", intent.getStringExtra("status"));
         PracticeActivity resumed = Robolectric.buildActivity(PracticeActivity.class, intent).setup().get();

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
+
 /** What the screen tests read off an activity. */
 final class Screens {
     private Screens() {
@@ -27,12 +29,13 @@ final class Screens {
         return new int[]{R.id.tv_optionA_quiz, R.id.tv_optionB_quiz, R.id.tv_optionC_quiz, R.id.tv_optionD_quiz}["ABCD".indexOf(letter)];
     }
 
-    /** A loaded interstitial, due at the next navigation. */
-    static HomeTest.LoadedAd dueAd() {
+    /** Runs the tap with a loaded interstitial due, whose show then fails. */
+    static void withAdFailingToShow(Runnable tap) {
         HomeTest.LoadedAd ad = new HomeTest.LoadedAd();
         Constents.orignalInterstitialAd = ad;
         Constents.adsCount = 0;
-        return ad;
+        tap.run();
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
     }
 
     /** A letter other than the given one. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static peltania.emmcqs.Screens.dueAd;
 import static peltania.emmcqs.Screens.next;
 import static peltania.emmcqs.Screens.optionId;
 import static peltania.emmcqs.Screens.text;
@@ -17,8 +16,6 @@ import android.os.Looper;
 import android.widget.Spinner;
 
 import androidx.room.Room;
-
-import com.google.android.gms.ads.AdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,9 +88,7 @@ public class TakeTestTest {
         spinner.setSelection(1);
         idle(0);
         // the due ad fails to show: the test opens all the same
-        HomeTest.LoadedAd ad = dueAd();
-        popup.findViewById(R.id.tv_start_create_test).performClick();
-        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+        Screens.withAdFailingToShow(() -> popup.findViewById(R.id.tv_start_create_test).performClick());
         assertEquals(10, Constents.quizTotalQuestion);
         Intent intent = next(home, QuizActivity.class);
         assertEquals("Inactive", intent.getStringExtra("status"));
@@ -172,9 +167,7 @@ public class TakeTestTest {
         TestEndActivity end = scoreOf("correct", "incorrect", "skip");
         assertEquals("33%", text(end, R.id.tv_percentage_result));
         assertEquals("Fail", text(end, R.id.tv_result_status));
-        HomeTest.LoadedAd ad = dueAd();
-        end.findViewById(R.id.tv_quit_quiz_end).performClick();
-        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+        Screens.withAdFailingToShow(() -> end.findViewById(R.id.tv_quit_quiz_end).performClick());
         assertTrue(end.isFinishing());
         assertEquals(0, dao.getQuestionsTakeTest("taketest").size());
     }
