@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import peltania.emmcqs.Activities.CategoryActivity;
 import peltania.emmcqs.Activities.ResumeActivity;
 
-/** J3, J4, J13 and the ad cycle (J20) of the home screen. */
+/** The home screen: its cards, sharing, the exit popup and the ad cycle. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     MainActivity home;

@@ -17,7 +17,7 @@ import java.time.Duration;
 
 import peltania.emmcqs.Activities.SplashActivity;
 
-/** J1 and J2: both splash screens open the home screen; also the README's start command. */
+/** Both splash screens open the home screen; also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

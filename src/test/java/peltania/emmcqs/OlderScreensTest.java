@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 
-/** J14 to J19: the screens from older versions, started as their callers would start them. */
+/** The screens from older versions, started as their callers would start them. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
 

@@ -38,7 +38,7 @@ import peltania.emmcqs.RoomDatabase.AppDatabase;
 import peltania.emmcqs.RoomDatabase.QuizDao;
 import peltania.emmcqs.RoomDatabase.StartQuiz;
 
-/** J5 to J8: practice by category, its score and resume. */
+/** Practice by category, its score and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
     static final String TRANSFORMER = "Transformer";

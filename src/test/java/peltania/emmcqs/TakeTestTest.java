@@ -38,7 +38,7 @@ import peltania.emmcqs.RoomDatabase.QuestionsRoom;
 import peltania.emmcqs.RoomDatabase.QuizDao;
 import peltania.emmcqs.RoomDatabase.StartQuiz;
 
-/** J9 to J12: create a test, the timed test, its score and its review. */
+/** Create a test, the timed test, its score and its review. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeTestTest {
     QuizDao dao;
