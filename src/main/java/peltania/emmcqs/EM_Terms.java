@@ -36,7 +36,7 @@ Toolbar toolbar;
         setContentView(R.layout.activity_em__terms);
 
         ///Banner add
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -48,17 +48,17 @@ Toolbar toolbar;
         AdRequest interadRequest = new AdRequest.Builder().build();
         interstitial.loadAd(interadRequest);
 
-        toolbar=(Toolbar)findViewById(R.id.my_toolbar);
+        toolbar=findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("EM IMPORTANT TERMS ");
 
 
 
-        t_terms=(ImageButton)findViewById(R.id.transformer_terms_btn);
-        g_terms=(ImageButton)findViewById(R.id.generator_terms_btn);
-        in_terms=(ImageButton)findViewById(R.id.induction_motor_terms_btn);
-        d_terms=(ImageButton)findViewById(R.id.dc_motor_terms_btn);
-        syn_terms=(ImageButton)findViewById(R.id.syn_motor_terms_btn);
+        t_terms=findViewById(R.id.transformer_terms_btn);
+        g_terms=findViewById(R.id.generator_terms_btn);
+        in_terms=findViewById(R.id.induction_motor_terms_btn);
+        d_terms=findViewById(R.id.dc_motor_terms_btn);
+        syn_terms=findViewById(R.id.syn_motor_terms_btn);
 
 
         t_terms.setOnClickListener(new View.OnClickListener() {

@@ -23,14 +23,14 @@ public class Inter_Explanation extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inter__explanation);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        title_q_no=(TextView)findViewById(R.id.title_q_no);
-        ques_satatment=(TextView)findViewById(R.id.ques_statment);
+        title_q_no=findViewById(R.id.title_q_no);
+        ques_satatment=findViewById(R.id.ques_statment);
 
-        explanation_of_questions=(TextView)findViewById(R.id.explanation_of_questions);
+        explanation_of_questions=findViewById(R.id.explanation_of_questions);
         Intent i=getIntent();
         s1=i.getStringExtra("s1");
         // If the "s1" extra is missing, the title reads "QUESTION NO. null".

@@ -31,7 +31,7 @@ public class Inter_Que_list extends AppCompatActivity {
         setContentView(R.layout.activity_inter__que_list);
 
         ///Banner
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -41,12 +41,12 @@ public class Inter_Que_list extends AppCompatActivity {
         AdRequest interadRequest = new AdRequest.Builder().build();
        interstitial.loadAd(interadRequest);
 
-        toolbar=(Toolbar)findViewById(R.id.my_toolbar);
+        toolbar=findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("QUESTIONS LIST");
 
 
-                inter_lv=(ListView)findViewById(R.id.inter_lv);
+                inter_lv=findViewById(R.id.inter_lv);
                  inter_questions=getResources().getStringArray(R.array.inter_questions);
         // Looked up by list position, so answers needs at least as many entries as
         // inter_questions, or a tap on a later item throws.

@@ -48,7 +48,7 @@ public class Quiz extends AppCompatActivity {
         setContentView(R.layout.activity_quiz);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
         interstitial = new InterstitialAd(this);
@@ -68,17 +68,17 @@ public class Quiz extends AppCompatActivity {
         s6 =intent.getStringArrayExtra("s6");
 
 
-        t_rg = (RadioGroup)findViewById(R.id.t_r_group);
-        t_r1 = (RadioButton)findViewById(R.id.t_op1);
-        t_r2 = (RadioButton)findViewById(R.id.t_op2);
-        t_r3 = (RadioButton)findViewById(R.id.t_op3);
-        t_r4 = (RadioButton)findViewById(R.id.t_op4);
-        tv3 = (TextView)findViewById(R.id.t_ques_statment_id);
-        t_next_btn = (Button)findViewById(R.id.t_next_btn);
-        t_pre_btn = (Button)findViewById(R.id.t_pre_btn);
-        questions25 = (Button)findViewById(R.id.questions_25);
-        questions50 = (Button)findViewById(R.id.questions_50);
-        questions100 = (Button)findViewById(R.id.questions_100);
+        t_rg = findViewById(R.id.t_r_group);
+        t_r1 = findViewById(R.id.t_op1);
+        t_r2 = findViewById(R.id.t_op2);
+        t_r3 = findViewById(R.id.t_op3);
+        t_r4 = findViewById(R.id.t_op4);
+        tv3 = findViewById(R.id.t_ques_statment_id);
+        t_next_btn = findViewById(R.id.t_next_btn);
+        t_pre_btn = findViewById(R.id.t_pre_btn);
+        questions25 = findViewById(R.id.questions_25);
+        questions50 = findViewById(R.id.questions_50);
+        questions100 = findViewById(R.id.questions_100);
 
         // Must run before the first question is drawn, because it fills t_correct_op and the other
         // arrays read just below.

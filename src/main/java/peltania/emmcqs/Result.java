@@ -20,12 +20,12 @@ public class Result extends AppCompatActivity {
         setContentView(R.layout.activity_result);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
-        correct = (TextView)findViewById(R.id.correct_question);
-        wrong = (TextView)findViewById(R.id.wrong_questions);
-        percentage = (TextView)findViewById(R.id.res_percent);
+        correct = findViewById(R.id.correct_question);
+        wrong = findViewById(R.id.wrong_questions);
+        percentage = findViewById(R.id.res_percent);
 
         Intent intent = getIntent();
         corr = intent.getIntExtra("correct",0);

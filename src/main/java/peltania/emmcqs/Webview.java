@@ -21,11 +21,11 @@ public class Webview extends AppCompatActivity {
         setContentView(R.layout.activity_webview);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
-        title2 = (TextView)findViewById(R.id.tilte2);
-        webwiev = (WebView)findViewById(R.id.webview);
+        title2 = findViewById(R.id.tilte2);
+        webwiev = findViewById(R.id.webview);
         Intent inten2 = getIntent();
         // The same extra names both the title and the asset page.
         s3 = inten2.getStringExtra("s3");

@@ -244,7 +244,7 @@ public class QuizActivity extends AppCompatActivity {
         layoutMain = findViewById(R.id.layout_quiz_question);
         tvTimer = findViewById(R.id.tv_timer_quiz);
         // The banner ad loads in the background and does not hold up the quiz.
-        adView = (AdView) findViewById(R.id.quiz_banner_adView);
+        adView = findViewById(R.id.quiz_banner_adView);
         AdRequest adRequest =
                 new AdRequest.Builder().build();
 

@@ -78,13 +78,13 @@ public class QuizEndActivity extends AppCompatActivity {
     }
 
     private void view() {
-        btnQuit = (TextView)findViewById(R.id.tv_quit_quiz_end);
-        btnRestart = (TextView)findViewById(R.id.tv_restart_quiz_end);
-        tvResult = (TextView)findViewById(R.id.tv_quiz_result);
-        tvStatus = (TextView)findViewById(R.id.tv_result_status);
-        tvCorrect = (TextView)findViewById(R.id.tv_correct_question_result);
-        tvIncorrect = (TextView)findViewById(R.id.tv_incorrect_question_result);
-        tvPercentage = (TextView)findViewById(R.id.tv_percentage_result);
+        btnQuit = findViewById(R.id.tv_quit_quiz_end);
+        btnRestart = findViewById(R.id.tv_restart_quiz_end);
+        tvResult = findViewById(R.id.tv_quiz_result);
+        tvStatus = findViewById(R.id.tv_result_status);
+        tvCorrect = findViewById(R.id.tv_correct_question_result);
+        tvIncorrect = findViewById(R.id.tv_incorrect_question_result);
+        tvPercentage = findViewById(R.id.tv_percentage_result);
     }
     private void checkAds(String strKey) {
         if (Constents.orignalInterstitialAd != null) {
