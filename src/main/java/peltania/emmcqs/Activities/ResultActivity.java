@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps through a finished test for the category in the "type" extra, showing each question with
+ * Steps through a finished test of the quiz type in the "type" extra, showing each question with
  * the user's pick and the correct option marked.
  */
 public class ResultActivity extends AppCompatActivity {
@@ -63,13 +63,13 @@ public class ResultActivity extends AppCompatActivity {
 
         // view() builds quizDao, so it has to run before the query below.
         view();
-        String backCategory=getIntent().getStringExtra("type");
+        String type=getIntent().getStringExtra("type");
         quizList.clear();
         // The query result replaces the list object, so clear() above only empties the initial
         // empty list.
-        quizList=quizDao.getQuestionsTakeTest(backCategory);
+        quizList=quizDao.getQuestionsTakeTest(type);
 
-        // Shows the first question; get(0) needs at least one row for this category.
+        // Shows the first question; get(0) needs at least one row of this type.
         methodFetchQuestion(currentQuestionPostion, quizList);
 
         btnNext.setOnClickListener(v -> {

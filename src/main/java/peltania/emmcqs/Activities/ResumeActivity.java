@@ -118,8 +118,8 @@ public class ResumeActivity extends AppCompatActivity {
         for(int i=0;i<arrayCategory.length;i++){
             // Only the row count is used; a category is listed only when it has at least one
             // "practice" row.
-            int category =quizDao.getQuizQuestions(arrayCategory[i],"practice").size();
-            if(category>0) {
+            int practiceRows =quizDao.getQuizQuestions(arrayCategory[i],"practice").size();
+            if(practiceRows>0) {
                 categoryModelClassList.add(new CategoryModelClass(arrayCategory[i],R.drawable.ic_arrow_back));
             }
         }

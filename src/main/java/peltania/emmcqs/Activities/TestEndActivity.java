@@ -22,8 +22,8 @@ import peltania.emmcqs.RoomDatabase.StartQuiz;
 import java.util.List;
 
 /**
- * Scores the finished test for the "type" category. It then either quits or opens ResultActivity
- * for the same category.
+ * Scores the finished test of the quiz type in the "type" extra. It then either quits or opens
+ * ResultActivity for the same type.
  */
 public class TestEndActivity extends AppCompatActivity {
 
@@ -48,8 +48,7 @@ public class TestEndActivity extends AppCompatActivity {
 
         view();
         // Kept in a field so goToNext can pass it on or leave with it.
-        String category =getIntent().getStringExtra("type");
-        type=category;
+        type=getIntent().getStringExtra("type");
         List<StartQuiz> allQuestions;
         List<StartQuiz> correctQuestions;
         List<StartQuiz> incorrectQuestions;
@@ -57,10 +56,10 @@ public class TestEndActivity extends AppCompatActivity {
         quizDao = Room.databaseBuilder(getApplicationContext(), AppDatabase.class,
                 "db_quiz_app").allowMainThreadQueries().build().quizDao();
 
-        allQuestions=quizDao.getQuestionsTakeTest(category);
+        allQuestions=quizDao.getQuestionsTakeTest(type);
 
-        correctQuestions=quizDao.checkCorrectOptionTakeTest("correct",category);
-        incorrectQuestions=quizDao.checkCorrectOptionTakeTest("incorrect",category);
+        correctQuestions=quizDao.checkCorrectOptionTakeTest("correct",type);
+        incorrectQuestions=quizDao.checkCorrectOptionTakeTest("incorrect",type);
 
         int total=allQuestions.size();
         int correct=correctQuestions.size();
@@ -156,7 +155,7 @@ public class TestEndActivity extends AppCompatActivity {
         }
     }
     /**
-     * "quit" calls leaveTakeTest for this category before going back. "check" opens ResultActivity
+     * "quit" calls leaveTakeTest for this type before going back. "check" opens ResultActivity
      * with the same type and finishes this screen. Any other action does nothing.
      */
     private void goToNext(String action){

@@ -101,7 +101,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
         String [] optionC = context.getResources().getStringArray(R.array.optionC);
         String [] optionD = context.getResources().getStringArray(R.array.optionD);
         String [] correctOption = context.getResources().getStringArray(R.array.correctOption);
-        String [] category = context.getResources().getStringArray(R.array.questionCategory);
+        String [] questionCategory = context.getResources().getStringArray(R.array.questionCategory);
 
         int i = questionArray.length;
 
@@ -117,10 +117,8 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
         }
 
         for (int j = 0; j<i;j++){
-            // this.category is the tapped name. The bare category here is the local per-question
-            // array that shadows the field.
-            if (this.category.equals(category[j])){
-                QuestionsRoom questionsRoom = new QuestionsRoom(0,questionArray[j],optionA[j],optionB[j],optionC[j],optionD[j],correctOption[j],category[j],"Pending");
+            if (this.category.equals(questionCategory[j])){
+                QuestionsRoom questionsRoom = new QuestionsRoom(0,questionArray[j],optionA[j],optionB[j],optionC[j],optionD[j],correctOption[j],questionCategory[j],"Pending");
                 quizDao.insertQuestion(questionsRoom);
             }
         }

@@ -100,7 +100,7 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.viewHolder
         String [] optionC = context.getResources().getStringArray(R.array.optionC);
         String [] optionD = context.getResources().getStringArray(R.array.optionD);
         String [] correctOption = context.getResources().getStringArray(R.array.correctOption);
-        String [] category = context.getResources().getStringArray(R.array.questionCategory);
+        String [] questionCategory = context.getResources().getStringArray(R.array.questionCategory);
 
         int i = questionArray.length;
 
@@ -113,8 +113,8 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.viewHolder
         }
 
         for (int j = 0; j<i;j++){
-            if (this.category.equals(category[j])){
-                QuestionsRoom questionsRoom = new QuestionsRoom(0,questionArray[j],optionA[j],optionB[j],optionC[j],optionD[j],correctOption[j],category[j],"Pending");
+            if (this.category.equals(questionCategory[j])){
+                QuestionsRoom questionsRoom = new QuestionsRoom(0,questionArray[j],optionA[j],optionB[j],optionC[j],optionD[j],correctOption[j],questionCategory[j],"Pending");
                 quizDao.insertQuestion(questionsRoom);
             }
         }
