@@ -24,16 +24,17 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Quiz extends AppCompatActivity {
 
     private int selected_questions;
-    private int res;
+    private int wrong;
     private int questionCount;
     private int t_ques_next;
     private int correct;
     private String[] s1,s2,s3,s4,s5,s6;
-    private String t_s1,t_s2,t_s3,t_s4,t_s5;
+    private String t_correct_text,t_s2,t_s3,t_s4,t_s5;
     private String[] t_ques,t_op1,t_op2,t_op3,t_op4,t_correct_op;
     private RadioButton t_r1,t_r2,t_r3,t_r4;
     private Button t_next_btn,t_pre_btn,questions25,questions50,questions100;
-    private TextView tv1,tv2,tv3,tv4;
+    private TextView tv1,tv2,tv4;
+    private TextView t_ques_tv;
     private RadioGroup t_rg;
     /** For each question of the current set: null until its first pick, then whether it was right. */
     private Boolean[] firstPicks;
@@ -73,7 +74,7 @@ public class Quiz extends AppCompatActivity {
         t_r2 = findViewById(R.id.t_op2);
         t_r3 = findViewById(R.id.t_op3);
         t_r4 = findViewById(R.id.t_op4);
-        tv3 = findViewById(R.id.t_ques_statment_id);
+        t_ques_tv = findViewById(R.id.t_ques_statment_id);
         t_next_btn = findViewById(R.id.t_next_btn);
         t_pre_btn = findViewById(R.id.t_pre_btn);
         questions25 = findViewById(R.id.questions_25);
@@ -85,8 +86,8 @@ public class Quiz extends AppCompatActivity {
         questions25();
 
         t_ques_next = 0;
-        t_s1 = t_correct_op[t_ques_next];
-        tv3.setText(t_ques[t_ques_next]);
+        t_correct_text = t_correct_op[t_ques_next];
+        t_ques_tv.setText(t_ques[t_ques_next]);
         t_r1.setText(t_op1[t_ques_next]);
         t_r2.setText(t_op2[t_ques_next]);
         t_r3.setText(t_op3[t_ques_next]);
@@ -251,18 +252,18 @@ public class Quiz extends AppCompatActivity {
     }
     /**
      * Redraws the current question with no option checked and the default navy colours. It also
-     * stores the correct text in t_s1 for comparison. t_ques_next must be within the current set,
-     * or the array reads throw.
+     * stores the correct text in t_correct_text for comparison. t_ques_next must be within the
+     * current set, or the array reads throw.
      */
     private void setText(){
         btnselected(questionCount);
-        tv3.setText(t_ques[t_ques_next]);
+        t_ques_tv.setText(t_ques[t_ques_next]);
         t_r1.setText(t_op1[t_ques_next]);
         t_r2.setText(t_op2[t_ques_next]);
         t_r3.setText(t_op3[t_ques_next]);
         t_r4.setText(t_op4[t_ques_next]);
         t_rg.clearCheck();
-        t_s1 = t_correct_op[t_ques_next];
+        t_correct_text = t_correct_op[t_ques_next];
 
         t_r1.setTextColor(Color.WHITE);
         t_r2.setTextColor(Color.WHITE);
@@ -288,26 +289,26 @@ public class Quiz extends AppCompatActivity {
         switch (v.getId()){
             case R.id.t_op1:
                 t_s2 = t_r1.getText().toString();
-                if (firstPick && t_s2.equals(t_s1))correct++;
+                if (firstPick && t_s2.equals(t_correct_text))correct++;
                 selectOp();
                 break;
             case R.id.t_op2:
                 t_s2 = t_r2.getText().toString();
-                if (firstPick && t_s2.equals(t_s1))correct++;
+                if (firstPick && t_s2.equals(t_correct_text))correct++;
                 selectOp();
                 break;
             case R.id.t_op3:
                 t_s2 = t_r3.getText().toString();
-                if (firstPick && t_s2.equals(t_s1))correct++;
+                if (firstPick && t_s2.equals(t_correct_text))correct++;
                 selectOp();
                 break;
             case R.id.t_op4:
                 t_s2 = t_r4.getText().toString();
-                if (firstPick && t_s2.equals(t_s1))correct++;
+                if (firstPick && t_s2.equals(t_correct_text))correct++;
                 selectOp();
                 break;
         }
-        if (firstPick) firstPicks[t_ques_next] = r.getText().toString().equals(t_s1);
+        if (firstPick) firstPicks[t_ques_next] = r.getText().toString().equals(t_correct_text);
     }
     /**
      * Reveals the answer whatever was picked: every option whose text equals the correct text
@@ -318,7 +319,7 @@ public class Quiz extends AppCompatActivity {
         t_s3 = t_r2.getText().toString();
         t_s4 = t_r3.getText().toString();
         t_s5 = t_r4.getText().toString();
-        if (t_s2.equals(t_s1)) {
+        if (t_s2.equals(t_correct_text)) {
             t_r1.setBackgroundColor(Color.GREEN);
             t_r1.setTextColor(Color.BLACK);
         }
@@ -326,7 +327,7 @@ public class Quiz extends AppCompatActivity {
             t_r1.setBackgroundColor(Color.rgb(128, 0, 0));
             t_r1.setTextColor(Color.WHITE);
         }
-        if (t_s3.equals(t_s1)) {
+        if (t_s3.equals(t_correct_text)) {
             t_r2.setBackgroundColor(Color.GREEN);
             t_r2.setTextColor(Color.BLACK);
 
@@ -336,7 +337,7 @@ public class Quiz extends AppCompatActivity {
             t_r2.setTextColor(Color.WHITE);
         }
 
-        if (t_s4.equals(t_s1)) {
+        if (t_s4.equals(t_correct_text)) {
             t_r3.setBackgroundColor(Color.GREEN);
             t_r3.setTextColor(Color.BLACK);
         }
@@ -344,7 +345,7 @@ public class Quiz extends AppCompatActivity {
             t_r3.setBackgroundColor(Color.rgb(128,0,0));
             t_r3.setTextColor(Color.WHITE);
         }
-        if (t_s5.equals(t_s1)) {
+        if (t_s5.equals(t_correct_text)) {
             t_r4.setBackgroundColor(Color.GREEN);
             t_r4.setTextColor(Color.BLACK);
         }
@@ -446,10 +447,10 @@ public class Quiz extends AppCompatActivity {
     public void result(){
         // Every question without a counted correct pick is wrong. For example, 25 questions with
         // 18 correct gives 7 wrong.
-        res = t_ques.length-correct;
+        wrong = t_ques.length-correct;
         Intent intent = new Intent(Quiz.this,Result.class);
         // These extra keys must match the ones Result reads.
-        intent.putExtra("wron",res);
+        intent.putExtra("wron",wrong);
         intent.putExtra("correct",correct);
         intent.putExtra("string",t_ques.length);
         startActivity(intent);

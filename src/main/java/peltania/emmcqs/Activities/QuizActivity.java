@@ -177,8 +177,7 @@ public class QuizActivity extends AppCompatActivity {
     private void checkQuizState() {
         QuizDao quizDao = Room.databaseBuilder(getApplicationContext(), AppDatabase.class
                 , "db_quiz_app").allowMainThreadQueries().build().quizDao();
-        List<StartQuiz> dbList = new ArrayList<>();
-        dbList = quizDao.getQuestionsTakeTest(Constents.quizType);
+        List<StartQuiz> dbList = quizDao.getQuestionsTakeTest(Constents.quizType);
 
         boolean boolAnswerActive = false;
         int indexOfAllQuestion = 0;
